@@ -1,0 +1,52 @@
+package com.brivolor.drmdlc.api;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+public class DxWebServerProvider extends ContentProvider {
+	
+	DxWebServer ser = null;
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+
+		return 0;
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		
+		return null;
+	}
+
+	@Override
+	public Uri insert(Uri uri, ContentValues values) {
+
+		return null;
+	}
+
+	@Override
+	public boolean onCreate() {
+
+		ser = new DxWebServer();
+		ser.startServer();
+		return true;
+	}
+
+	@Override
+	public Cursor query(Uri uri, String[] projection, String selection,
+			String[] selectionArgs, String sortOrder) {
+
+		return null;
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+		
+		return 0;
+	}
+	
+
+}
