@@ -2,7 +2,7 @@ package com.brivolor.drmdlc.api;
 
 public enum EDxVerifyStatus {
   /**
-   * These codes are fixed from 1 to 8 rather than taken from ordinals. A new constant also needs
+   * These codes are fixed from 1 to 9 rather than taken from ordinals. A new constant also needs
    * its own case in intToEnum.
    */
   DX_STATUS_VALID_RIGHTS(1),
@@ -12,7 +12,8 @@ public enum EDxVerifyStatus {
   DX_STATUS_DOMAIN_CONTEXT_IS_MISSING(5),
   DX_STATUS_METERING_CONSENT_REQUIRED(6),
   DX_STATUS_DELETE_FILE_SELECTED(7),
-  DX_STATUS_INSTANT_PREVIEW(8);
+  DX_STATUS_INSTANT_PREVIEW(8),
+  DX_STATUS_RIGHTS_DATA_NOT_FOUND(9);
 
   private int getValue() {
     return mValue;
@@ -54,6 +55,8 @@ public enum EDxVerifyStatus {
           return DX_STATUS_DELETE_FILE_SELECTED;
         case 8:
           return DX_STATUS_INSTANT_PREVIEW;
+        case 9:
+          return DX_STATUS_RIGHTS_DATA_NOT_FOUND;
         default:
           return DX_STATUS_NO_RIGHTS;
       }

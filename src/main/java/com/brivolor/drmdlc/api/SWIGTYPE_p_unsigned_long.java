@@ -1,0 +1,16 @@
+package com.brivolor.drmdlc.api;
+
+/**
+ * Opaque pointer wrapper: holds a native address that Java passes through without reading.
+ */
+class SWIGTYPE_p_unsigned_long {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_unsigned_long(long cPtr) {
+    swigCPtr = cPtr;
+  }
+
+  public static long getCPtr(SWIGTYPE_p_unsigned_long obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
