@@ -221,7 +221,7 @@ final class StandInFormats {
 			return null;
 		}
 		for (String[] p : PERMISSIONS) {
-			if (Pattern.compile("<(\\w+:)?" + p[0] + "[\\s/>]").matcher(xml).find()) {
+			if (Pattern.compile("<([\\w-]+:)?" + p[0] + "[\\s/>]").matcher(xml).find()) {
 				r.permissions |= Long.parseLong(p[1]);
 			}
 		}
@@ -256,14 +256,14 @@ final class StandInFormats {
 
 	/** Text of the first element with this local name, any prefix; null when absent. */
 	static String element(String xml, String localName) {
-		Matcher m = Pattern.compile("<(\\w+:)?" + localName + "(\\s[^>]*)?>(.*?)</(\\w+:)?" + localName + ">",
+		Matcher m = Pattern.compile("<([\\w-]+:)?" + localName + "(\\s[^>]*)?>(.*?)</([\\w-]+:)?" + localName + ">",
 				Pattern.DOTALL).matcher(xml);
 		return m.find() ? m.group(3).trim() : null;
 	}
 
 	/** The whole first element with this local name, tags included; null when absent. */
 	static String wholeElement(String xml, String localName) {
-		Matcher m = Pattern.compile("<(\\w+:)?" + localName + "(\\s[^>]*)?>.*?</(\\w+:)?" + localName + ">",
+		Matcher m = Pattern.compile("<([\\w-]+:)?" + localName + "(\\s[^>]*)?>.*?</([\\w-]+:)?" + localName + ">",
 				Pattern.DOTALL).matcher(xml);
 		return m.find() ? m.group() : null;
 	}
