@@ -285,6 +285,10 @@ final class DxDrmClient {
 			throw new DrmGeneralFailureException(res);
 		}
 
+		// A content that is a file gets the file wrapper, which can also read its data.
+		if (drmContent[0] instanceof IDxDrmCoreFile) {
+			return new DxDrmFile((IDxDrmCoreFile) drmContent[0]);
+		}
 		return new DxDrmContent(drmContent[0]);
 	}
 

@@ -92,13 +92,14 @@ class DxPlayReadyStreamedConverter {
 			boolean isLoop = true;
 			while (isLoop) {
 				mDrmFile.Read(buffer);
-				if (!mDrmFile.IsEof()) {
+				if (!mDrmFile.IsEof() && length > BUFFER_SIZE) {
 					os.write(buffer, 0, BUFFER_SIZE);
+					length -= BUFFER_SIZE;
 				} else {
 					isLoop = false;
-					// At end of file only length % 512 bytes are written, e.g. a length of 1300
-					// gives 276 after two full buffers.
-					os.write(buffer, 0, length % BUFFER_SIZE);
+					// The last buffer holds what is left of the length, e.g. a length of 1300
+					// gives 276 after two full buffers, and a range ends with its last byte.
+					os.write(buffer, 0, Math.min(length, BUFFER_SIZE));
 				}
 				os.flush();
 			}

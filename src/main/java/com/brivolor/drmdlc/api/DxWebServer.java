@@ -140,9 +140,9 @@ class DxWebServer implements Runnable {
 		mIsRange = true;
 		mRangeStart = Integer.parseInt(rangeSplit[0]);
 		if (rangeSplit.length < 2) {
-			if (this.pdcfConverter != null) {
-				mRangeEnd = this.pdcfConverter.getFileSize();
-			}
+			// An open range ends at the last byte of the file.
+			mRangeEnd = (isFileToPlayPlain ? (int) new File(fileToPlay).length()
+					: this.pdcfConverter.getFileSize()) - 1;
 		} else {
 			mRangeEnd = Integer.parseInt(rangeSplit[1]);
 		}
@@ -257,8 +257,11 @@ class DxWebServer implements Runnable {
 
 				int read = 0;
 				byte[] buffer = new byte[1024];
-				while ((read = fis.read(buffer)) > 0) {
+				// A range stops after its last byte.
+				int remaining = mIsRange ? mRangeEnd - mRangeStart + 1 : Integer.MAX_VALUE;
+				while (remaining > 0 && (read = fis.read(buffer, 0, Math.min(buffer.length, remaining))) > 0) {
 					os.write(buffer, 0, read);
+					remaining -= read;
 				}
 			} finally {
 				fis.close();
