@@ -39,12 +39,7 @@ final class StandInFormats {
 		byte[] data;
 
 		String header(String name) {
-			for (Map.Entry<String, String> e : headers.entrySet()) {
-				if (e.getKey().equalsIgnoreCase(name)) {
-					return e.getValue();
-				}
-			}
-			return null;
+			return StandInFormats.header(headers, name);
 		}
 
 		byte[] toBytes() {
@@ -114,6 +109,16 @@ final class StandInFormats {
 		}
 	}
 
+	/** A header's value, its name matched in any case; null when absent. */
+	static String header(Map<String, String> headers, String name) {
+		for (Map.Entry<String, String> e : headers.entrySet()) {
+			if (e.getKey().equalsIgnoreCase(name)) {
+				return e.getValue();
+			}
+		}
+		return null;
+	}
+
 	private static String text(byte[] b, int off, int len) {
 		return new String(b, off, len, StandardCharsets.UTF_8);
 	}
@@ -147,12 +152,7 @@ final class StandInFormats {
 		byte[] body;
 
 		String header(String name) {
-			for (Map.Entry<String, String> e : headers.entrySet()) {
-				if (e.getKey().equalsIgnoreCase(name)) {
-					return e.getValue();
-				}
-			}
-			return null;
+			return StandInFormats.header(headers, name);
 		}
 	}
 
