@@ -63,7 +63,7 @@ public class NetworkJobsTest {
 	}
 
 	@Test
-	public void downloadedMessageIsSavedUnderDownloadWithItsLicence() throws Exception {
+	public void downloadsAreSavedUnderDownloadWithTheirLicence() throws Exception {
 		server.serve("tune.dm", StandInFormats.MESSAGE_MIME, message(rights("cid:tune@example.com", "play",
 				"<o-dd:count>4</o-dd:count>"), "tune@example.com", "audio/mpeg", bytes(9000)));
 
@@ -75,6 +75,11 @@ public class NetworkJobsTest {
 		assertArrayEquals(bytes(9000), StandInFormats.Dcf.read(saved).data);
 		assertTrue(new File(download, "tune_1.dcf").isFile());
 		assertEquals(4, drm.getRightsInfo(app(), saved.getPath())[0].getCountLeft());
+
+		byte[] clip = dcf("cid:clip@example.com", "video/mp4", bytes(5000));
+		server.serve("clip.dcf", StandInFormats.DCF_MIME, clip);
+		drm.importDrmObject(Uri.parse(server.url("/files/clip.dcf")));
+		assertArrayEquals(clip, java.nio.file.Files.readAllBytes(new File(download, "clip.dcf").toPath()));
 	}
 
 	@Test

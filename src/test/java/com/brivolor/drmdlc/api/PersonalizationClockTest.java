@@ -9,6 +9,7 @@ import static com.brivolor.drmdlc.api.DrmTestSupport.initiator;
 import static com.brivolor.drmdlc.api.DrmTestSupport.rights;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -18,6 +19,7 @@ import com.brivolor.drmdlc.api.exceptions.DrmUpdateRequiredException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -181,23 +183,18 @@ public class PersonalizationClockTest {
 		assertEquals(IDxRightsInfo.RightsStatus.VALID, drm.getRightsInfo(app(), song.getPath())[0].getStatus());
 	}
 
+	private static void assertGeneralFailure(ThrowingRunnable call) {
+		DrmGeneralFailureException e = assertThrows(DrmGeneralFailureException.class, call);
+		assertEquals(EDxDrmStatus.DX_ERROR_GENERAL_FAILURE, e.getResult());
+	}
+
 	@Test
 	public void unusableChallengeInputIsGeneralFailure() throws Exception {
 		File plain = file("plain.mp3", bytes(50));
-		String[] inputs = { new File(app().getFilesDir(), "none.xml").getPath(), plain.getPath(), "<Header/>" };
-		for (int i = 0; i < inputs.length; i++) {
-			try {
-				if (i == 0) {
-					drm.generateChallengeFromInitiator(inputs[i]);
-				} else if (i == 1) {
-					drm.generateLicenseChallengeFromContent(inputs[i]);
-				} else {
-					drm.generateLicenseChallengeFromDrmHeader(inputs[i]);
-				}
-				fail(inputs[i]);
-			} catch (DrmGeneralFailureException e) {
-				assertEquals(EDxDrmStatus.DX_ERROR_GENERAL_FAILURE, e.getResult());
-			}
-		}
+
+		assertGeneralFailure(() -> drm.generateChallengeFromInitiator(new File(app().getFilesDir(), "none.xml").getPath()));
+		assertGeneralFailure(() -> drm.generateLicenseChallengeFromContent(plain.getPath()));
+		assertGeneralFailure(() -> drm.generateLicenseChallengeFromDrmHeader("<Header/>"));
+		assertGeneralFailure(() -> drm.generatePersonalizationChallenge("user", null));
 	}
 }
