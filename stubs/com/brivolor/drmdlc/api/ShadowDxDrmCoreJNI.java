@@ -49,13 +49,12 @@ public class ShadowDxDrmCoreJNI {
 
 	@Implementation
 	protected static int DxDrmCoreClient_Init() {
-		StandInEngine.sInitialized = true;
 		return ok();
 	}
 
 	@Implementation
 	protected static void DxDrmCoreClient_Terminate() {
-		StandInEngine.sInitialized = false;
+		// nothing is held beyond the files of the engine's state
 	}
 
 	@Implementation
@@ -66,15 +65,12 @@ public class ShadowDxDrmCoreJNI {
 
 	@Implementation
 	protected static int DxDrmCoreClient_SetDeviceDetails(String macAddress, String modelId, String osId, String osVersion) {
-		String[] details = { macAddress, modelId, osId, osVersion };
-		System.arraycopy(details, 0, StandInEngine.sDeviceDetails, 0, 4);
 		return ok();
 	}
 
 	@Implementation
 	protected static int DxDrm_QuickReset() {
 		StandInEngine.sPlayers.clear();
-		StandInEngine.sEventKeys.clear();
 		return ok();
 	}
 
@@ -365,17 +361,17 @@ public class ShadowDxDrmCoreJNI {
 
 	@Implementation
 	protected static long IDxRightsObject_InitialTimedCount(long self, IDxRightsObject self_) {
-		return 0xFFFFFFFFL;
+		return StandInEngine.NONE;
 	}
 
 	@Implementation
 	protected static long IDxRightsObject_TimedCountLeft(long self, IDxRightsObject self_) {
-		return 0xFFFFFFFFL;
+		return StandInEngine.NONE;
 	}
 
 	@Implementation
 	protected static long IDxRightsObject_TimedCountTimer(long self, IDxRightsObject self_) {
-		return 0xFFFFFFFFL;
+		return StandInEngine.NONE;
 	}
 
 	@Implementation
@@ -395,12 +391,12 @@ public class ShadowDxDrmCoreJNI {
 
 	@Implementation
 	protected static long IDxRightsObject_InitialAccumulatedSeconds(long self, IDxRightsObject self_) {
-		return 0xFFFFFFFFL;
+		return StandInEngine.NONE;
 	}
 
 	@Implementation
 	protected static long IDxRightsObject_AccumulatedSecondsLeft(long self, IDxRightsObject self_) {
-		return 0xFFFFFFFFL;
+		return StandInEngine.NONE;
 	}
 
 	@Implementation
@@ -637,7 +633,6 @@ public class ShadowDxDrmCoreJNI {
 		if (key == null) {
 			return status(EDxDrmStatus.DX_ERROR_BAD_ARGUMENTS);
 		}
-		StandInEngine.sEventKeys.put(key, value);
 		return ok();
 	}
 
