@@ -11,6 +11,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -54,6 +55,7 @@ final class StandInServer {
 	private final Map<String, String> grants = new HashMap<>();
 	final Set<String> retiredVersions = new HashSet<>();
 	final List<Seen> seen = new ArrayList<>();
+	private String login;
 
 	private StandInServer() throws IOException {
 		server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -90,6 +92,11 @@ final class StandInServer {
 		fileTypes.put(name, contentType);
 	}
 
+	/** From now on every request must carry these HTTP Basic credentials, else it gets 401. */
+	void requireLogin(String user, String password) {
+		login = "Basic " + Base64.getEncoder().encodeToString((user + ":" + password).getBytes(StandardCharsets.UTF_8));
+	}
+
 	/** The licence server answers requests for this content ID with this rights XML. */
 	void grant(String contentId, String rightsXml) {
 		grants.put(contentId, rightsXml);
@@ -124,11 +131,14 @@ final class StandInServer {
 		}
 		String body = new String(in.readNBytes(length), StandardCharsets.UTF_8);
 		String path = requestLine[1].split("\\?")[0];
+		Seen request = new Seen(path, headers, body);
 		synchronized (this) {
-			seen.add(new Seen(path, headers, body));
+			seen.add(request);
 		}
 		OutputStream out = c.getOutputStream();
-		if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
+		if (login != null && !login.equals(request.header("Authorization"))) {
+			send(out, 401, "text/plain", "login required".getBytes(StandardCharsets.UTF_8));
+		} else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
 			String name = path.substring(7);
 			send(out, 200, fileTypes.get(name), files.get(name));
 		} else if (path.equals("/licence")) {
@@ -173,7 +183,8 @@ final class StandInServer {
 	}
 
 	private static void send(OutputStream out, int status, String contentType, byte[] data) throws IOException {
-		String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: "
+		String reason = status == 200 ? " OK" : status == 401 ? " Unauthorized\r\nWWW-Authenticate: Basic realm=\"drm\"" : " Not Found";
+		String head = "HTTP/1.1 " + status + reason + "\r\nContent-Type: "
 				+ contentType + "\r\nContent-Length: " + data.length + "\r\nConnection: close\r\n\r\n";
 		out.write(head.getBytes(StandardCharsets.ISO_8859_1));
 		out.write(data);

@@ -64,7 +64,7 @@ class BufferDataReader extends IDxDataReader {
 		if (requestHeader != null) {
 			mHeaders.putAll(requestHeader);
 		}
-		mStream = new ByteArrayInputStream(mData, (int)offset[0], mData.length - (int) offset[0]);
+		mStream = new ByteArrayInputStream(mData, (int)offset[0], (int) size);
 	}
 
 	@Override

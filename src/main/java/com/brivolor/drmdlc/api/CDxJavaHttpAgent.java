@@ -80,7 +80,9 @@ final class CDxJavaHttpAgent {
 
 	/**
 	 * Clears the previous response and the header bookkeeping before opening. A proxy is used only
-	 * when a context exists and http.proxyHost is set.
+	 * when a context exists and http.proxyHost is set. Basic auth is added here, before a POST body
+	 * opens the output stream, once both user and password are set. For example, user "a" and
+	 * password "b" encode "a:b" as "YTpi".
 	 */
 	private void init(String url) throws DrmGeneralFailureException {
 		mResponseBody = null;
@@ -106,6 +108,13 @@ final class CDxJavaHttpAgent {
 			// Only the connect timeout is set here.
 			aConnection.setConnectTimeout(mHttpTimeoutInSec * 1000);
 			mConnection = aConnection;
+
+			// add credentials to request
+			if (mHttpUser != null && mHttpPass != null) {
+				String creds = mHttpUser + ":" + mHttpPass;
+				creds = "Basic " + new String(Base64.encode(creds.getBytes(), Base64.NO_WRAP));
+				mConnection.setRequestProperty("Authorization", creds);
+			}
 		} catch (MalformedURLException e) {
 			DrmGeneralFailureException ex = new DrmGeneralFailureException(EDxDrmStatus.DX_ERROR_BAD_ARGUMENTS);
 			ex.initCause(e);
@@ -236,26 +245,17 @@ final class CDxJavaHttpAgent {
 
 	}
 
-	/**
-	 * Basic auth is added once both user and password are set. For example, user "a" and password
-	 * "b" encode "a:b" as "YTpi".
-	 */
 	private void doRequest() throws DrmCommunicationFailureException {
 
 		try {
-			// add credentials to request
-			if (mHttpUser != null && mHttpPass != null) {
-				String creds = mHttpUser + ":" + mHttpPass;
-				creds = "Basic " + new String(Base64.encode(creds.getBytes(), Base64.DEFAULT));
-				mConnection.setRequestProperty("Authorization", creds);
-			}
 			// get the results and headers
 			mStatusCode = mConnection.getResponseCode();
 			mResponseHeaders = mConnection.getHeaderFields();
-			mResponseBody = mConnection.getInputStream(); 
+			// A 4xx or 5xx status has its body on the error stream, which may be null.
+			mResponseBody = mStatusCode >= 400 ? mConnection.getErrorStream() : mConnection.getInputStream();
 			
 			//upon failure close the stream
-			if (mStatusCode != 200) {
+			if (mStatusCode != 200 && mResponseBody != null) {
 				mResponseBody.close();
 			}
 

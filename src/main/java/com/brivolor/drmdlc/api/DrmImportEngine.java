@@ -163,6 +163,13 @@ class DrmImportEngine
 	{
         EDxDrmStatus result = EDxDrmStatus.DX_DRM_SUCCESS;
 
+		// An empty cookie string adds no header. Each call to start appends the cookie once more.
+		// It is added first, so that the data reader's own request carries it.
+		if (mCookies != null && !mCookies.equals(""))
+		{
+            addRequestHeader("Cookie", mCookies);
+		}
+
         // Streams passed in by the caller are used as they are. Otherwise the stream is built from
         // the data reader, and the first progress report is sent.
         if (mImportStream == null)
@@ -174,12 +181,6 @@ class DrmImportEngine
             	throw new DrmGeneralFailureException(result);
             }
         }
-
-		// An empty cookie string adds no header. Each call to start appends the cookie once more.
-		if (mCookies != null && !mCookies.equals(""))
-		{
-            addRequestHeader("Cookie", mCookies);
-		}
 
         // Response headers are forwarded before any body bytes are added.
         addResponseHeaders();
@@ -406,13 +407,14 @@ class DrmImportEngine
             else if (mImportState == DrmImportState.PRE_PROCESS)
             {
                 // Dont send too many progress changes
-                if ((new Date()).getTime() - mLastProgressUpdateTime.getTime() > 1000 &&
-                    mImportListener.onPreProcessStart() != true && 
-                    !mUserCanceled)
+                if ((new Date()).getTime() - mLastProgressUpdateTime.getTime() > 1000)
                 {
                     mLastProgressUpdateTime = new Date();
-                    mUserCanceled = true;
-                    return handleUserResponse(EDxUserResponse.DX_USER_RESPONSE_CANCEL);
+                    if (mImportListener.onPreProcessStart() != true && !mUserCanceled)
+                    {
+                        mUserCanceled = true;
+                        return handleUserResponse(EDxUserResponse.DX_USER_RESPONSE_CANCEL);
+                    }
                 }
             }
             else
@@ -801,9 +803,8 @@ class DrmImportEngine
         try
         {
             long expectedSize = mImportStream.GetExpectedSize();
-            // The long is truncated to int before use, and -1 becomes 0. A value above
-            // Integer.MAX_VALUE wraps: 3,000,000,000 becomes -1,294,967,296.
-            int size = (int) expectedSize;
+            // -1 becomes 0.
+            long size = expectedSize;
             if (size == -1) 
             {
                 size = 0;

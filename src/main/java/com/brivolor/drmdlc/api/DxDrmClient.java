@@ -559,10 +559,10 @@ final class DxDrmClient {
 	public final void setCookies(String[] cookies) {
 
 		// Joins the entries with "; ". For example {"a=1", null, "b=2"} gives "a=1; ; b=2". Null
-		// entries after the first are replaced with "" in the caller's array itself. A null or
-		// empty array clears the cookies.
+		// entries after the first are replaced with "" in the caller's array itself; a null first
+		// entry starts the string empty. A null or empty array clears the cookies.
 		if (cookies != null && cookies.length > 0) {
-			mCookies = new String(cookies[0]);
+			mCookies = new String(cookies[0] == null ? "" : cookies[0]);
 			int i;
 			for (i = 1; i < cookies.length; i++) {
 				if (null == cookies[i]) {
@@ -625,10 +625,10 @@ final class DxDrmClient {
 			destFileName = importEngine.getDestFileName();
 			destFileMime = importEngine.getContentMimeType();
 		} catch (DrmHttpAuthenticationRequired e) {
-			// do nothing
+			res = e.getResult();
 		} finally {
-			// Runs on success, on failure and on the swallowed authentication case, so the engine
-			// is always destroyed before its status is checked.
+			// Runs on success, on failure and on the authentication case, so the engine is always
+			// destroyed before its status is checked.
 			importEngine.destroy();
 		}
 

@@ -232,7 +232,7 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
             }
         }
         else{
-           str = ("LogcatLogs = False\n");
+           str += ("LogcatLogs = False\n");
         }
         return str;
     }
@@ -361,7 +361,7 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
             try {
                 importEngine.finish();
             } catch (DrmHttpAuthenticationRequired e) {
-                return;
+                throw new DrmGeneralFailureException(e.getResult(), e.getMessage());
             }
 		}
 	}

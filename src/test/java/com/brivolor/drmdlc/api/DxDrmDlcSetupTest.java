@@ -43,6 +43,16 @@ public class DxDrmDlcSetupTest {
 	}
 
 	@Test
+	public void getDxDrmDlcWithoutLogConfigKeepsEngineSettings() throws Exception {
+		DrmTestSupport.drm();
+
+		File drmDir = DrmTestSupport.app().getDir("DxDrm", Context.MODE_PRIVATE);
+		String written = new String(Files.readAllBytes(new File(drmDir, "DxDrmConfig.txt").toPath()));
+		assertTrue(written, written.endsWith(
+				"EnableLaunchBrowser = False\nClearPlayReadyStoreAutomatically = False\nLogcatLogs = False\n"));
+	}
+
+	@Test
 	public void getDrmVersionNamesEngineAndAdaptationVersions() throws Exception {
 		String version = DrmTestSupport.drm().getDrmVersion();
 

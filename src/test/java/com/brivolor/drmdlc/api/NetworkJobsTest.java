@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.brivolor.drmdlc.api.exceptions.DrmCommunicationFailureException;
+import com.brivolor.drmdlc.api.exceptions.DrmGeneralFailureException;
+import com.brivolor.drmdlc.api.exceptions.DrmHttpAuthenticationRequired;
 import com.brivolor.drmdlc.api.exceptions.DrmServerSoapErrorException;
 
 import org.junit.After;
@@ -66,8 +68,10 @@ public class NetworkJobsTest {
 	public void downloadsAreSavedUnderDownloadWithTheirLicence() throws Exception {
 		server.serve("tune.dm", StandInFormats.MESSAGE_MIME, message(rights("cid:tune@example.com", "play",
 				"<o-dd:count>4</o-dd:count>"), "tune@example.com", "audio/mpeg", bytes(9000)));
+		drm.setCookies(new String[] { "s=1" });
 
 		drm.importDrmObject(Uri.parse(server.url("/files/tune.dm")));
+		assertEquals("s=1", server.last().header("Cookie"));
 		drm.importDrmObject(Uri.parse(server.url("/files/tune.dm")));
 
 		File saved = new File(download, "tune.dcf");
@@ -142,6 +146,39 @@ public class NetworkJobsTest {
 			assertTrue(e.getSoapErrorBody().contains("<soap:Fault>"));
 		}
 		assertFalse(drm.verifyRights(song.getPath()));
+	}
+
+	@Test
+	public void serverDemandingLoginFailsTheJobUntilCredentialsAreGiven() throws Exception {
+		File song = song(server.url("/licence"));
+		server.grant(SONG, rights(SONG, "play", null));
+		byte[] init = initiator(SONG, server.url("/licence"), "c").getBytes();
+		server.requireLogin("a", "b");
+		try {
+			drm.acquireRights(song.getPath(), null, null);
+			fail();
+		} catch (DrmGeneralFailureException e) {
+			assertEquals("HTTP authentication required by 127.0.0.1", e.getMessage());
+		}
+		try {
+			drm.executeInitiator(file("go.xml", init).getPath());
+			fail();
+		} catch (DrmGeneralFailureException expected) {
+		}
+		assertFalse(drm.verifyRights(song.getPath()));
+
+		// The program answers the demand with credentials and a retry of the same request.
+		DrmImportEngine engine = new DrmImportEngine(init, null, null);
+		engine.setImportListener(new DrmImportListener());
+		try {
+			engine.start();
+			fail();
+		} catch (DrmHttpAuthenticationRequired expected) {
+		}
+		engine.setHttpCredentials(null, "a", "b");
+		assertEquals(EDxDrmStatus.DX_DRM_SUCCESS, engine.retryHttpRequestWithCredentials());
+		assertEquals("Basic YTpi", server.last().header("Authorization"));
+		assertTrue(drm.verifyRights(song.getPath()));
 	}
 
 	@Test
