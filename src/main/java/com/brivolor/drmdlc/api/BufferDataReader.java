@@ -42,7 +42,7 @@ class BufferDataReader extends IDxDataReader {
 		
 		if (mMimeType==null)
 		{
-			StringBuffer mimeBuffer = new StringBuffer(514);
+			StringBuffer mimeBuffer = new StringBuffer(DxDrmCoreConstants.DX_MAX_MIME_TYPE_SIZE);
 			// With no MIME type given, the core detects it and sets offset[0] to a count of
 			// leading bytes to skip. Both the stream and Content-Length start after that offset.
 			for_status = drmCore.DetectMimeType(mData, mDataSize, mimeBuffer, offset);

@@ -255,7 +255,7 @@ final class CDxJavaHttpAgent {
 			mResponseBody = mStatusCode >= 400 ? mConnection.getErrorStream() : mConnection.getInputStream();
 			
 			//upon failure close the stream
-			if (mStatusCode != 200 && mResponseBody != null) {
+			if (mStatusCode != HttpURLConnection.HTTP_OK && mResponseBody != null) {
 				mResponseBody.close();
 			}
 

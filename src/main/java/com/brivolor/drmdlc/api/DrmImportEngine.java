@@ -358,7 +358,7 @@ class DrmImportEngine
                 drmContent = DxDrmClient.getDxDrmClient().openDrmContent(mDestFileName);
                 for(int seconds=0; seconds < secsToRightsArrival; seconds++)
                 {
-                    long flags = drmContent.getFlags(16L);
+                    long flags = drmContent.getFlags(EDxContentFlag.DX_FLAG_HAS_PENDING_RIGHTS);
                     if(flags == 0) // Rights have arrived
                     {
                         break;

@@ -694,7 +694,7 @@ final class DxDrmClient {
 		EDxDrmStatus res = EDxDrmStatus.DX_DRM_SUCCESS;
 		EDxDrmContentType[] chainedDxDrmContentType = new EDxDrmContentType[1];
 		EDxDrmScheme[] schemeId = new EDxDrmScheme[1];
-		StringBuffer headers256 = new StringBuffer(514);
+		StringBuffer headers256 = new StringBuffer(DxDrmCoreConstants.DX_MAX_MIME_TYPE_SIZE);
 		StringBuffer security256 = new StringBuffer(514);
 		EDxRightsStatus[] rightsStatus = new EDxRightsStatus[1];
 
@@ -723,7 +723,7 @@ final class DxDrmClient {
 		EDxDrmStatus res = EDxDrmStatus.DX_DRM_SUCCESS;
 		EDxDrmContentType[] chainedDxDrmContentType = new EDxDrmContentType[1];
 		EDxDrmScheme[] schemeId = new EDxDrmScheme[1];
-		StringBuffer headers256 = new StringBuffer(514);
+		StringBuffer headers256 = new StringBuffer(DxDrmCoreConstants.DX_MAX_MIME_TYPE_SIZE);
 		StringBuffer security256 = new StringBuffer(514);
 
 		// A null descriptor fails here with NullPointerException before the core is called.

@@ -334,8 +334,7 @@ final class DxDrmContent implements IDxDrmContent, Serializable {
 			EDxIntent eIntent) {
 
 		long lFlags[] = new long[1];
-		// flag bit that marks valid rights
-		long lValidRightsFlag = 512L;
+		long lValidRightsFlag = EDxContentFlag.DX_FLAG_CAN_PLAY;
 		EDxDrmStatus lStatus = EDxDrmStatus.DX_DRM_SUCCESS;
 		// Uses the status-returning overload, so nothing is thrown here.
 		lStatus = getFlags(lValidRightsFlag, lFlags);

@@ -474,8 +474,7 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
 			throw new IllegalArgumentException();
 		}
 		long[] contentValid = {0};
-		// 512 is the "content valid" flag
-		EDxDrmStatus status = mDrmClient.GetContentFlags(fileName, 512L, contentValid, 1L);
+		EDxDrmStatus status = mDrmClient.GetContentFlags(fileName, EDxContentFlag.DX_FLAG_CAN_PLAY, contentValid, 1L);
 		if (status == EDxDrmStatus.DX_ERROR_FILE_ACCESS_ERROR) 
 		{
 			throw new FileNotFoundException();
@@ -487,8 +486,8 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
 		
 		else if (status == EDxDrmStatus.DX_DRM_SUCCESS) 
 		{
-			// Valid only when the returned flags equal 512 exactly.
-			return (contentValid[0] == 512L);
+			// Valid only when the returned flags equal DX_FLAG_CAN_PLAY exactly.
+			return (contentValid[0] == EDxContentFlag.DX_FLAG_CAN_PLAY);
 		}
 		// Any status other than the ones handled above surfaces as a general failure carrying that
 		// status.
@@ -533,7 +532,7 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
 	public final void performPersonalization(String deviceName, String URL, String outerContainer)
             throws DrmNotSupportedException, DrmUpdateRequiredException, DrmGeneralFailureException, NullPointerException, DrmCommunicationFailureException, DrmAndroidPermissionMissingException {
         checkPermissions();
-	    mDrmClient.deleteAssets(8192L);
+	    mDrmClient.deleteAssets(EDxAsset.DX_ASSET_PLAYREADY_PROVISIONING);
 
 		if(!mPerformClientTestPersonalization) {
             printTraceString("performPersonalization() serverUrl = " + URL + " sessionId = " + outerContainer);
@@ -643,7 +642,7 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
         printTraceString("deletePlayReadyStore()");
         checkPermissions();
 		try {
-			mDrmClient.deleteAssets(16384L);
+			mDrmClient.deleteAssets(EDxAsset.DX_ASSET_PLAYREADY_STORE);
 		} catch (DrmGeneralFailureException e) {
 		}
 	}

@@ -116,7 +116,7 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
      * @return The text attribute value.
      */
     public final String getTextAttribute(EDxTextAttribute aType) {
-        return mDrmContent.GetTextAttribute(aType, -1);
+        return mDrmContent.GetTextAttribute(aType, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
     }
 
     /**
@@ -127,7 +127,7 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
      * @return The value of the text attribute specified.
      */
     public final String getTextAttributeByName(String aName) {
-        return mDrmContent.GetTextAttributeByName(aName, -1);
+        return mDrmContent.GetTextAttributeByName(aName, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
     }
 
     /**
@@ -137,7 +137,7 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
      */
     public final DxTextAttribute[] getTextAttributes() {
         // The core count is cast to int; a count of zero yields an empty array.
-        final int numOfAttributes = (int) mDrmContent.GetNumOfTextAttributes(-1);
+        final int numOfAttributes = (int) mDrmContent.GetNumOfTextAttributes(DxDrmCoreConstants.DX_ACTIVE_CONTENT);
         DxTextAttribute[] attrs = new DxTextAttribute[numOfAttributes];
         StringBuffer sb1 = null;
         StringBuffer sb2 = null;
@@ -146,7 +146,7 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
             // into the next.
             sb1 = new StringBuffer();
             sb2 = new StringBuffer();
-            mDrmContent.GetTextAttributeByIndex(i, sb1, sb2, -1);
+            mDrmContent.GetTextAttributeByIndex(i, sb1, sb2, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
             attrs[i] = new DxTextAttribute(sb1.toString(), sb2.toString());
         }
         return attrs;
@@ -174,7 +174,7 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
     public final void setTextAttribute(EDxTextAttribute aType, String aName, String aValue)
             throws DrmGeneralFailureException {
         EDxDrmStatus drmStatus = EDxDrmStatus.DX_DRM_SUCCESS;
-        drmStatus = mDrmContent.SetTextAttribute(aType, aName, aValue, -1);
+        drmStatus = mDrmContent.SetTextAttribute(aType, aName, aValue, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
         if (drmStatus != EDxDrmStatus.DX_DRM_SUCCESS) {
             throw new DrmGeneralFailureException(drmStatus);
         }
@@ -193,7 +193,7 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
         aFlags[0] = 0;
 
         /* Mask includes all the flags */
-        drmStatus = mDrmContent.GetFlags(aContentNumber, aFlags, 0xFF, -1);
+        drmStatus = mDrmContent.GetFlags(aContentNumber, aFlags, 0xFF, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
         // A missing secure clock or domain context still returns the flags the core wrote.
         // aFlags[0] starts at 0, so the result is 0 if the core wrote nothing. Any other failure
         // throws.
@@ -219,7 +219,7 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
         aFlags[0] = 0;
 
         /* Mask includes all the flags */
-        drmStatus = mDrmContent.GetFlags(aContentNumber, aFlags, 0xFF, -1);
+        drmStatus = mDrmContent.GetFlags(aContentNumber, aFlags, 0xFF, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
         return drmStatus;
     }
 
@@ -382,10 +382,10 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
         long aFlags[] = new long[1];
         aFlags[0] = 0;
 
-        aMask = 512L;
+        aMask = EDxContentFlag.DX_FLAG_CAN_PLAY;
         drmStatus = getFlags(aMask, aFlags);
 
-        // Rights count as valid only when the status is success and flag bit 512 (0x200) is set.
+        // Rights count as valid only when the status is success and DX_FLAG_CAN_PLAY is set.
         // Any other status, or a clear bit, reads as pending. This method never throws on a core
         // failure.
         if ((drmStatus == EDxDrmStatus.DX_DRM_SUCCESS) && ((aFlags[0] & aMask) != 0)) {

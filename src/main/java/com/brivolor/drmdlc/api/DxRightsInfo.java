@@ -60,21 +60,20 @@ public class DxRightsInfo implements IDxRightsInfo {
 	@Override
 	public boolean hasTimeConstraint() {
 		long cond = mRights.getConstraints();		 
-		// Constraint bits: 4 marks a time constraint, 8 an interval constraint and 0x20 a count
-		// constraint. A set bit means the constraint applies.
-		return (cond & 4L) > 0;
+		// A set bit means the constraint applies.
+		return (cond & EDxConstraint.DX_CONSTRAINT_TIME) > 0;
 	}
 
 	@Override
 	public boolean hasIntervalConstraint() {
 		long cond = mRights.getConstraints();		 
-		return (cond & 8L) > 0;
+		return (cond & EDxConstraint.DX_CONSTRAINT_INTERVAL) > 0;
 	}
 
 	@Override
 	public boolean hasCountConstraint() {
 		long cond = mRights.getConstraints();		 
-		return (cond & 0x20L) > 0;
+		return (cond & EDxConstraint.DX_CONSTRAINT_COUNT) > 0;
 	}
 
 	private DxRightsObject mRights = null;	

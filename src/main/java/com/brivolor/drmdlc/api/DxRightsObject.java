@@ -64,23 +64,23 @@ final class DxRightsObject {
 		JavaI18n i18n = JavaI18n.getJavaI18n(context);
 		
 	    switch((int)this.getPermissions()) {
-            case 1:  {
+            case EDxPermission.DX_PERMISSION_TO_PLAY:  {
             	permissionId = resources.getStringIdentifier( "IDS_DX_SHOW_LICENSE_PLAY" );
             	break;
             }
-            case 2:  {
+            case EDxPermission.DX_PERMISSION_TO_DISPLAY:  {
             	permissionId = resources.getStringIdentifier( "IDS_DX_SHOW_LICENSE_DISPLAY" );
             	break;
             }
-            case 15:  {
+            case EDxPermission.DX_PERMISSION_TO_USE:  {
             	permissionId = resources.getStringIdentifier( "IDS_DX_SHOW_LICENSE_USE" );
             	break;
             }
-            case 8: {
+            case EDxPermission.DX_PERMISSION_TO_PRINT: {
             	permissionId = resources.getStringIdentifier( "IDS_DX_SHOW_LICENSE_PRINT" );
             	break;
             }
-            case 4: {
+            case EDxPermission.DX_PERMISSION_TO_EXECUTE: {
             	permissionId = resources.getStringIdentifier( "IDS_DX_SHOW_LICENSE_EXECUTE" );
             	break;
             }
@@ -103,12 +103,12 @@ final class DxRightsObject {
         }
         
         // Fill additional info
-        if ((this.getConstraints() & 0x20L) > 0) {
+        if ((this.getConstraints() & EDxConstraint.DX_CONSTRAINT_COUNT) > 0) {
             // Count
         	count = " " + i18n.CountToString(this.getCountLeft());
         }
 
-        if ((this.getConstraints() & 4L) > 0) {
+        if ((this.getConstraints() & EDxConstraint.DX_CONSTRAINT_TIME) > 0) {
         	Date from = this.getStartTime();
         	Date to = this.getEndTime();
             if (from != null && (from.getYear() != 0)) {
@@ -138,38 +138,38 @@ final class DxRightsObject {
             }
         }
         
-        if ((this.getConstraints() & 8L) > 0) {
+        if ((this.getConstraints() & EDxConstraint.DX_CONSTRAINT_INTERVAL) > 0) {
             // Interval from first use
         	String str = i18n.DurationToString(this.getIntervalPeriodInSeconds());
 			int ids = resources.getStringIdentifier( "IDS_DX_SHOW_LICENSE_FROM_FIRST_USE" );
 			timeFromFirst = " " + i18n.EmbedStringArgs(ids, new String[]{str});
         }
         
-        if ((this.getConstraints() & 0x40L) > 0) {
+        if ((this.getConstraints() & EDxConstraint.DX_CONSTRAINT_ACCUMULATED) > 0) {
             // Interval total
         	String str = i18n.DurationToString(this.getAccumulatedSecondsLeft());
 			int  ids = resources.getStringIdentifier( "IDS_DX_SHOW_LICENSE_FOR_TOTAL_OF" );
 			timeTotal = " " + i18n.EmbedStringArgs(ids, new String[]{str});
         }
         
-        if ((this.getConstraints() & 2L) > 0) {
+        if ((this.getConstraints() & EDxConstraint.DX_CONSTRAINT_SYSTEM) > 0) {
         	int useRestrictionId = 0;
 	         switch(this.getUseRestriction()) {
 	             case  DX_USE_ONLY_USER_INITIATED: {
-	             	 if( this.getPermissions() == 1L) {
+	             	 if( this.getPermissions() == EDxPermission.DX_PERMISSION_TO_PLAY) {
 	             		useRestrictionId = resources.getStringIdentifier("IDS_DX_SHOW_LICENSE_CANNOT_RINGTONE");
 	             	 } else {
-	             		 if( this.getPermissions() == 2L) {
+	             		 if( this.getPermissions() == EDxPermission.DX_PERMISSION_TO_DISPLAY) {
 	             			useRestrictionId = resources.getStringIdentifier("IDS_DX_SHOW_LICENSE_CANNOT_WALLPAPER");  
 	             		 }
 	             	 }
 	                 break;
 	             }
 	             case DX_USE_ONLY_AUTOMATED_USE: {
-		             	 if( this.getPermissions() == 1L) {
+		             	 if( this.getPermissions() == EDxPermission.DX_PERMISSION_TO_PLAY) {
 		             		useRestrictionId = resources.getStringIdentifier("IDS_DX_SHOW_LICENSE_CAN_ONLY_RINGTONE");
 		             	 } else {
-		             		 if( this.getPermissions() == 2L) {
+		             		 if( this.getPermissions() == EDxPermission.DX_PERMISSION_TO_DISPLAY) {
 		             			useRestrictionId = resources.getStringIdentifier("IDS_DX_SHOW_LICENSE_CAN_ONLY_WALLPAPER");  
 		             		 }
 		             	 }

@@ -70,7 +70,7 @@ class FileDataReader extends IDxDataReader {
         // A short file yields fewer than 1024 bytes. dataRead tells detection how many are valid.
         dataRead = mFileStream.read(mimeBuffer);
          
-        StringBuffer mimeTypeBuffer = new StringBuffer(514);
+        StringBuffer mimeTypeBuffer = new StringBuffer(DxDrmCoreConstants.DX_MAX_MIME_TYPE_SIZE);
         status = core.DetectMimeType(mimeBuffer, dataRead, mimeTypeBuffer, mimeBufferLen);
   
         if(status != EDxDrmStatus.DX_DRM_SUCCESS)

@@ -4,6 +4,7 @@ import com.brivolor.drmdlc.api.exceptions.DrmCommunicationFailureException;
 import com.brivolor.drmdlc.api.exceptions.DrmGeneralFailureException;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -84,7 +85,7 @@ abstract class IDxDataReader{
 	 * Fixed at 200 unless a subclass overrides it. getRealm and getHost likewise default to null.
 	 */
 	public int getHttpResult (){
-		return (200);
+		return (HttpURLConnection.HTTP_OK);
 	}
 	
 	public String getRealm (){
