@@ -36,7 +36,7 @@ class BufferDataReader extends IDxDataReader {
 
 	@Override
 	public void init(IDxDrmCoreClient drmCore, Map<String, List<String>> requestHeader) throws DrmGeneralFailureException {
-		EDxDrmStatus for_status = EDxDrmStatus.DX_DRM_SUCCESS;
+		EDxDrmStatus status = EDxDrmStatus.DX_DRM_SUCCESS;
 		long[] offset = new long[1];
 		offset[0] = 0;
 		
@@ -45,9 +45,9 @@ class BufferDataReader extends IDxDataReader {
 			StringBuffer mimeBuffer = new StringBuffer(DxDrmCoreConstants.DX_MAX_MIME_TYPE_SIZE);
 			// With no MIME type given, the core detects it and sets offset[0] to a count of
 			// leading bytes to skip. Both the stream and Content-Length start after that offset.
-			for_status = drmCore.DetectMimeType(mData, mDataSize, mimeBuffer, offset);
-			if (for_status != EDxDrmStatus.DX_DRM_SUCCESS) {
-				throw new DrmGeneralFailureException(for_status);
+			status = drmCore.DetectMimeType(mData, mDataSize, mimeBuffer, offset);
+			if (status != EDxDrmStatus.DX_DRM_SUCCESS) {
+				throw new DrmGeneralFailureException(status);
 			}
 			mMimeType = mimeBuffer.toString();
 		}

@@ -45,13 +45,13 @@ final class CDxJavaHttpAgent {
 		mHttpTimeoutInSec = httpTimeoutInSec;
 	}
 
-	public void getUrl(String url, Map<String, List<String>> extaHeadersMap) throws DrmGeneralFailureException, DrmCommunicationFailureException {
+	public void getUrl(String url, Map<String, List<String>> extraHeadersMap) throws DrmGeneralFailureException, DrmCommunicationFailureException {
 		if (url == null) {
 			throw new DrmGeneralFailureException(EDxDrmStatus.DX_ERROR_BAD_ARGUMENTS);
 		}
 		init(url);
-		if (extaHeadersMap != null) {
-			Set<Map.Entry<String, List<String>>> headers = extaHeadersMap.entrySet();
+		if (extraHeadersMap != null) {
+			Set<Map.Entry<String, List<String>>> headers = extraHeadersMap.entrySet();
 			if (!headers.isEmpty()) {
 				for (Map.Entry<String, List<String>> header : headers) {
 					// headersAdded keeps the first value set for a name and skips later ones.
@@ -93,10 +93,10 @@ final class CDxJavaHttpAgent {
 			URL urlToOpen = new URL(url);
 			headersAdded = new HashMap<String, Integer>();
 
-			Context myApplication = DxPlatformUtils.getContext();
+			Context context = DxPlatformUtils.getContext();
 			String proxyHost = System.getProperty("http.proxyHost");
 
-			if ((myApplication != null) && (proxyHost != null)) {
+			if ((context != null) && (proxyHost != null)) {
 				String proxyPort = System.getProperty("http.proxyPort");
 				SocketAddress proxyAddress = new InetSocketAddress(proxyHost, Integer.parseInt(proxyPort));
 				Proxy proxy = new Proxy(Proxy.Type.HTTP, proxyAddress);
@@ -131,26 +131,26 @@ final class CDxJavaHttpAgent {
 	 * value wins. Within the request data, only the first header of a name is kept.
 	 */
 	private void addHeaders(IDxHttpRequest data) throws DrmGeneralFailureException {
-		EDxDrmStatus for_status = EDxDrmStatus.DX_DRM_SUCCESS;
+		EDxDrmStatus status = EDxDrmStatus.DX_DRM_SUCCESS;
 		long numOfHeaders = 0;
 		numOfHeaders = data.GetNumOfHttpHeaders();
 		long i = 0;
 		for (i = 0; i < numOfHeaders; i++) {
-			StringBuffer tempBuf1 = new StringBuffer();
-			StringBuffer tempBuf2 = new StringBuffer();
-			for_status = data.GetHttpHeader(i, tempBuf1, tempBuf2);
-			if (for_status != EDxDrmStatus.DX_DRM_SUCCESS) {
-				throw new DrmGeneralFailureException(for_status);
+			StringBuffer headerName = new StringBuffer();
+			StringBuffer headerValue = new StringBuffer();
+			status = data.GetHttpHeader(i, headerName, headerValue);
+			if (status != EDxDrmStatus.DX_DRM_SUCCESS) {
+				throw new DrmGeneralFailureException(status);
 			}
-			if (!headersAdded.containsKey(tempBuf1.toString())) {
-				mConnection.addRequestProperty(tempBuf1.toString(), tempBuf2.toString());
-				headersAdded.put(tempBuf1.toString(), 1);
+			if (!headersAdded.containsKey(headerName.toString())) {
+				mConnection.addRequestProperty(headerName.toString(), headerValue.toString());
+				headersAdded.put(headerName.toString(), 1);
 			}
 		}
 	}
 
 	private void writeDataToRequest(IDxHttpRequest data) throws DrmGeneralFailureException {
-		EDxDrmStatus for_status = EDxDrmStatus.DX_DRM_SUCCESS;
+		EDxDrmStatus status = EDxDrmStatus.DX_DRM_SUCCESS;
 		long theBodyLength;
 
 		// Only POST carries a body. Other methods leave the output stream untouched.
@@ -158,9 +158,9 @@ final class CDxJavaHttpAgent {
 			return;
 		}
 		// Rewinds the body so it is read in full even if it was read before.
-		for_status = data.RestartHttpBody();
-		if (for_status != EDxDrmStatus.DX_DRM_SUCCESS) {
-			throw new DrmGeneralFailureException(for_status);
+		status = data.RestartHttpBody();
+		if (status != EDxDrmStatus.DX_DRM_SUCCESS) {
+			throw new DrmGeneralFailureException(status);
 		}
 		theBodyLength = data.GetHttpBodySize();
 		// An empty body opens no output stream.
@@ -169,9 +169,9 @@ final class CDxJavaHttpAgent {
 		}
 		// The whole body is read into one buffer sized by the int cast of its length.
 		byte theBuffer[] = new byte[(int) theBodyLength];
-		for_status = data.ReadHttpBody(theBuffer);
-		if (for_status != EDxDrmStatus.DX_DRM_SUCCESS) {
-			throw new DrmGeneralFailureException(for_status);
+		status = data.ReadHttpBody(theBuffer);
+		if (status != EDxDrmStatus.DX_DRM_SUCCESS) {
+			throw new DrmGeneralFailureException(status);
 		}
 
 		// The body must be written before doRequest asks for the response code, because that call
@@ -185,7 +185,7 @@ final class CDxJavaHttpAgent {
 		}
 	}
 
-	public void sendRequest(IDxHttpRequest data, Map<String, List<String>> extaHeadersMap) throws DrmGeneralFailureException, DrmCommunicationFailureException {
+	public void sendRequest(IDxHttpRequest data, Map<String, List<String>> extraHeadersMap) throws DrmGeneralFailureException, DrmCommunicationFailureException {
 		String url = data.GetHttpUrl();
 		if (url == null) {
 			throw new DrmGeneralFailureException(EDxDrmStatus.DX_ERROR_GENERAL_FAILURE);
@@ -219,8 +219,8 @@ final class CDxJavaHttpAgent {
 		addHeaders(data);
 
 		// set other headers that are not in the request data
-		if (extaHeadersMap != null && extaHeadersMap.size() > 0) {
-			for (Map.Entry<String, List<String>> headerEntry : extaHeadersMap.entrySet()) {
+		if (extraHeadersMap != null && extraHeadersMap.size() > 0) {
+			for (Map.Entry<String, List<String>> headerEntry : extraHeadersMap.entrySet()) {
 				// headers that were already added are skipped
 				if (!headersAdded.containsKey(headerEntry.getKey())) {
 					String value = IDxDataReader.concatenateHeaders(headerEntry.getValue());  

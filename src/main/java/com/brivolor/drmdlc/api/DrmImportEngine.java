@@ -792,8 +792,8 @@ class DrmImportEngine
     private String getSuggestedDestFileName()
         throws DrmGeneralFailureException
     {
-        String externalMemoryPath = Environment.getExternalStorageState();
-        if (!externalMemoryPath.equals(Environment.MEDIA_MOUNTED))
+        String externalStorageState = Environment.getExternalStorageState();
+        if (!externalStorageState.equals(Environment.MEDIA_MOUNTED))
         {
             return null;
         }

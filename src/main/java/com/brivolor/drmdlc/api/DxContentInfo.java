@@ -6,7 +6,7 @@ package com.brivolor.drmdlc.api;
 final class DxContentInfo {
 	private final EDxDrmScheme mDrmScheme;
 
-	public DxContentInfo(String path, EDxDrmScheme drmScheme, String headers, String security,
+	public DxContentInfo(String path, EDxDrmScheme drmScheme, String mimeType, String uniqueId,
 			EDxDrmContentType contentType) {
 		mDrmScheme = drmScheme;
 	}

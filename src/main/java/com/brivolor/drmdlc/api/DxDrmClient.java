@@ -694,18 +694,18 @@ final class DxDrmClient {
 		EDxDrmStatus res = EDxDrmStatus.DX_DRM_SUCCESS;
 		EDxDrmContentType[] chainedDxDrmContentType = new EDxDrmContentType[1];
 		EDxDrmScheme[] schemeId = new EDxDrmScheme[1];
-		StringBuffer headers256 = new StringBuffer(DxDrmCoreConstants.DX_MAX_MIME_TYPE_SIZE);
-		StringBuffer security256 = new StringBuffer(514);
+		StringBuffer mimeType = new StringBuffer(DxDrmCoreConstants.DX_MAX_MIME_TYPE_SIZE);
+		StringBuffer uniqueId = new StringBuffer(514);
 		EDxRightsStatus[] rightsStatus = new EDxRightsStatus[1];
 
-		// The headers and security buffers are filled by the core and read only on success.
-		res = mDrmClient.IsDrmContentByFileName(path, schemeId, headers256,
-				security256, rightsStatus, chainedDxDrmContentType);
+		// The MIME type and unique ID buffers are filled by the core and read only on success.
+		res = mDrmClient.IsDrmContentByFileName(path, schemeId, mimeType,
+				uniqueId, rightsStatus, chainedDxDrmContentType);
 		if (res != EDxDrmStatus.DX_DRM_SUCCESS) {
 			throw new DrmGeneralFailureException(res);
 		}
 		DxContentInfo contentInfo = new DxContentInfo(path, schemeId[0],
-				headers256.toString(), security256.toString(),
+				mimeType.toString(), uniqueId.toString(),
 				chainedDxDrmContentType[0]);
 		return contentInfo;
 	}
@@ -723,18 +723,18 @@ final class DxDrmClient {
 		EDxDrmStatus res = EDxDrmStatus.DX_DRM_SUCCESS;
 		EDxDrmContentType[] chainedDxDrmContentType = new EDxDrmContentType[1];
 		EDxDrmScheme[] schemeId = new EDxDrmScheme[1];
-		StringBuffer headers256 = new StringBuffer(DxDrmCoreConstants.DX_MAX_MIME_TYPE_SIZE);
-		StringBuffer security256 = new StringBuffer(514);
+		StringBuffer mimeType = new StringBuffer(DxDrmCoreConstants.DX_MAX_MIME_TYPE_SIZE);
+		StringBuffer uniqueId = new StringBuffer(514);
 
 		// A null descriptor fails here with NullPointerException before the core is called.
 		res = mDrmClient.IsDrmContentByFileHandle(descriptor.getFileDescriptor(),
-				schemeId, headers256, security256, chainedDxDrmContentType);
+				schemeId, mimeType, uniqueId, chainedDxDrmContentType);
 		if (res != EDxDrmStatus.DX_DRM_SUCCESS) {
 			throw new DrmGeneralFailureException(res);
 		}
 		// The descriptor's string form stands in as the path of the returned info.
 		DxContentInfo contentInfo = new DxContentInfo(descriptor.toString(),
-				schemeId[0], headers256.toString(), security256.toString(),
+				schemeId[0], mimeType.toString(), uniqueId.toString(),
 				chainedDxDrmContentType[0]);
 		return contentInfo;
 	}
@@ -742,10 +742,10 @@ final class DxDrmClient {
 	/**
 	 * Passes through to the core and returns its raw status. contentFlags receives the output.
 	 */
-	public EDxDrmStatus GetContentFlags(String contentId, long subsamplesOffset,
+	public EDxDrmStatus GetContentFlags(String contentId, long flagsMask,
 			long[] contentFlags /* OUT */, long contentFlagsLen) {
 
-		return mDrmClient.GetContentFlags(contentId, subsamplesOffset,
+		return mDrmClient.GetContentFlags(contentId, flagsMask,
 				contentFlags, contentFlagsLen);
 	}
 

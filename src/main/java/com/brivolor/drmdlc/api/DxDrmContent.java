@@ -153,7 +153,7 @@ final class DxDrmContent implements IDxDrmContent, Serializable {
 	}
 
 	@Override
-	public final long getFlags(long eDxDrmProperty)
+	public final long getFlags(long lFlagsMask)
 			throws DrmGeneralFailureException {
 
 		// One-element array used as an out parameter. It is preset to 0, so a call that writes
@@ -162,7 +162,7 @@ final class DxDrmContent implements IDxDrmContent, Serializable {
 		lFlags[0] = 0;
 		EDxDrmStatus eDrmStatus = EDxDrmStatus.DX_DRM_SUCCESS;
 
-		eDrmStatus = mDrmContent.GetFlags(eDxDrmProperty, lFlags,
+		eDrmStatus = mDrmContent.GetFlags(lFlagsMask, lFlags,
 				255L,
 				DxDrmCoreConstants.DX_ACTIVE_CONTENT);
 
@@ -179,11 +179,11 @@ final class DxDrmContent implements IDxDrmContent, Serializable {
 	}
 
 	@Override
-	public final EDxDrmStatus getFlags(long eDxDrmProperty, long[] lFlags) {
+	public final EDxDrmStatus getFlags(long lFlagsMask, long[] lFlags) {
 		lFlags[0] = 0;
 		EDxDrmStatus eDrmStatus = EDxDrmStatus.DX_DRM_SUCCESS;
 
-		return mDrmContent.GetFlags(eDxDrmProperty, lFlags,
+		return mDrmContent.GetFlags(lFlagsMask, lFlags,
 				255L,
 				DxDrmCoreConstants.DX_ACTIVE_CONTENT);
 	}

@@ -467,7 +467,7 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
 
     @Override
 	public boolean verifyRights(String fileName)throws DrmInvalidFormatException, DrmGeneralFailureException, IllegalArgumentException, FileNotFoundException, IOException, DrmAndroidPermissionMissingException {
-        printTraceString("getDebugInterface");
+        printTraceString("verifyRights() fileName = " + fileName);
         checkPermissions();
         if (fileName == null || fileName.equals(""))
 		{
@@ -729,13 +729,13 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
 	}
 
     @Override
-    public IDxChallenge generatePersonalizationChallenge(String notUsed,
+    public IDxChallenge generatePersonalizationChallenge(String dxAuthenticationUsername,
                                                          String serverUrl)
             throws DrmGeneralFailureException, DrmAndroidPermissionMissingException {
         checkPermissions();
         long cBuffer =
                 DxDrmCoreJNI
-                        .DxChallengeController_generatePersonalizationChallenge(notUsed, serverUrl);
+                        .DxChallengeController_generatePersonalizationChallenge(dxAuthenticationUsername, serverUrl);
 
         // Zero is the native failure value; any other value is a native handle handed to the
         // returned DxChallenge.

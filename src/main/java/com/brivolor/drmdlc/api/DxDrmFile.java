@@ -183,17 +183,17 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
     /**
      * Gets the flags in a specific content.
      * 
-     * @param aContentNumber
-     *            The specific content. For multiple contents per file.
+     * @param aMask
+     *            The flags to ask for.
      * @return The flags in this content.
      */
-    public final long getFlags(long aContentNumber) throws DrmGeneralFailureException {
+    public final long getFlags(long aMask) throws DrmGeneralFailureException {
         EDxDrmStatus drmStatus = EDxDrmStatus.DX_DRM_SUCCESS;
         long[] aFlags = new long[1];
         aFlags[0] = 0;
 
         /* Mask includes all the flags */
-        drmStatus = mDrmContent.GetFlags(aContentNumber, aFlags, 0xFF, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
+        drmStatus = mDrmContent.GetFlags(aMask, aFlags, 0xFF, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
         // A missing secure clock or domain context still returns the flags the core wrote.
         // aFlags[0] starts at 0, so the result is 0 if the core wrote nothing. Any other failure
         // throws.
@@ -212,14 +212,14 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
      *            The content flags as output argument.
      * @return The status returned by the DRM core.
      */
-    public final EDxDrmStatus getFlags(long aContentNumber, long[] aFlags) {
+    public final EDxDrmStatus getFlags(long aMask, long[] aFlags) {
         EDxDrmStatus drmStatus = EDxDrmStatus.DX_DRM_SUCCESS;
         // aFlags must hold at least one element. Unlike the one-argument overload, this returns
         // the raw status and never throws. aFlags[0] stays 0 if the core writes nothing.
         aFlags[0] = 0;
 
         /* Mask includes all the flags */
-        drmStatus = mDrmContent.GetFlags(aContentNumber, aFlags, 0xFF, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
+        drmStatus = mDrmContent.GetFlags(aMask, aFlags, 0xFF, DxDrmCoreConstants.DX_ACTIVE_CONTENT);
         return drmStatus;
     }
 

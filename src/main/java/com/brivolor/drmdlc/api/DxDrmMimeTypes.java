@@ -63,9 +63,9 @@ public class DxDrmMimeTypes {
         // Parameters after ';' are dropped before comparing, and the comparison ignores case, so
         // "application/vnd.oma.drm.rights+XML; charset=utf-8" matches. The DRM client check above
         // still sees the full string.
-        int colonIndex = aMimeType.indexOf(";");
-        if (colonIndex > -1) {
-            aMimeType = aMimeType.substring(0, colonIndex);
+        int semicolonIndex = aMimeType.indexOf(";");
+        if (semicolonIndex > -1) {
+            aMimeType = aMimeType.substring(0, semicolonIndex);
         }
         if (aMimeType.equalsIgnoreCase(DX_OMA_V1_RO_XML_MIME_TYPE))
             return true;

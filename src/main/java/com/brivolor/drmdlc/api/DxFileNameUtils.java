@@ -34,10 +34,10 @@ class DxFileNameUtils {
             return null;
         }
         // Remove extension as we add the appropriate one later on
-        int len = filename.lastIndexOf('.');
+        int dotIndex = filename.lastIndexOf('.');
         // Only the last extension is removed: "song.tar.gz" becomes "song.tar".
-        if (len >= 0) {
-            filename = filename.substring(0, len);
+        if (dotIndex >= 0) {
+            filename = filename.substring(0, dotIndex);
         }
 
         String dirPath = getDirPath(aDrmContentType, aContentSize, mimeType);

@@ -40,11 +40,11 @@ class DxPersonalizationEngine {
 		
 		// One-element array used as an out parameter. The call's return value is not used; success
 		// is judged only by whether the slot was filled.
-		IDxCoreImportStream[] out_tmpImportStream = {null}; 
+		IDxCoreImportStream[] importStreams = {null}; 
 		
-		persClientApi.CreateImportStream(mAppVersion, mSessionId, mUrl, out_tmpImportStream);
+		persClientApi.CreateImportStream(mAppVersion, mSessionId, mUrl, importStreams);
 		
-		mImportStream = out_tmpImportStream[0];
+		mImportStream = importStreams[0];
 		if (mImportStream != null)
 		{
 			mImportEngine = new DrmImportEngine(mImportStream, null,mHttpReqTimeoutInSec);

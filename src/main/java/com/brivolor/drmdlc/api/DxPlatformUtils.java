@@ -155,14 +155,14 @@ class DxPlatformUtils {
 	
 	public static String getSystemVersion() {
 		final TelephonyManager tm = (TelephonyManager) gContext.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = null;
+		String softwareVersion = null;
 		try
 		{
-			imei = tm.getDeviceSoftwareVersion();
+			softwareVersion = tm.getDeviceSoftwareVersion();
 		}
 		catch(Exception ex) {}
 		// Falls back to a fixed string when the lookup returns null or throws.
-		return (imei == null) ? "12345" : imei;
+		return (softwareVersion == null) ? "12345" : softwareVersion;
 	}
 
 	public static String getDeviceManifacturer() {

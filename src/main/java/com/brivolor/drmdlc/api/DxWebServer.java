@@ -37,7 +37,7 @@ class DxWebServer implements Runnable {
 	    }
 	}
 	
-	public void run2(){
+	public void startListenerThreads(){
 		Runnable runnable =  new ServerSocketListener();
 		
 		int numThreads = 10;
@@ -98,21 +98,21 @@ class DxWebServer implements Runnable {
 		}
 
 		// Read in the HTTP command
-		String output = in.readLine();
-		String[] strs = output.split(" ");
-		String getType = strs[0];
+		String requestLine = in.readLine();
+		String[] requestParts = requestLine.split(" ");
+		String method = requestParts[0];
 		String localFileName = null;
 
-		if (getType.equalsIgnoreCase("get")) {
+		if (method.equalsIgnoreCase("get")) {
 			rv = false;
-		} else if (getType.equalsIgnoreCase("head")) {
+		} else if (method.equalsIgnoreCase("head")) {
 			rv = true;
 		} else {
 			throw new DxWebServerException(
 					"Failed to initialize the pdcf converter");
 		}
 
-		localFileName = strs[1];
+		localFileName = requestParts[1];
 		localFileName = localFileName.substring(1);
 
 		this.setPlayFile(localFileName);

@@ -60,10 +60,10 @@ abstract class IDxDataReader{
 		
 		String  headerStr=null;
 		// get the headers
-		Map<String, List<String>>  m_headerTable = getHeaders ();
+		Map<String, List<String>>  headerTable = getHeaders ();
 		
 		// search in the headertable
-		List<String> headerValues = m_headerTable.get (headername);
+		List<String> headerValues = headerTable.get (headername);
 		
 		// if found , create the union string
 		if (headerValues != null){

@@ -28,8 +28,8 @@ public interface IDxDrmContent
 	 * This form throws on failure and returns the flags. The overload below returns a status
 	 * instead and hands the flags back through the output array.
 	 */
-	public long                        getFlags (long contentIndex) throws DrmGeneralFailureException;
-	public EDxDrmStatus                getFlags (long contentIndex, long[] output);
+	public long                        getFlags (long flagsMask) throws DrmGeneralFailureException;
+	public EDxDrmStatus                getFlags (long flagsMask, long[] output);
 	public void                        setActiveContent (long contentIndex) throws DrmGeneralFailureException;
 	public void                        setActiveContentById (String contentId) throws DrmGeneralFailureException;
 	public long                        getActiveContent ();
