@@ -132,10 +132,8 @@ final class CDxJavaHttpAgent {
 	 */
 	private void addHeaders(IDxHttpRequest data) throws DrmGeneralFailureException {
 		EDxDrmStatus status = EDxDrmStatus.DX_DRM_SUCCESS;
-		long numOfHeaders = 0;
-		numOfHeaders = data.GetNumOfHttpHeaders();
-		long i = 0;
-		for (i = 0; i < numOfHeaders; i++) {
+		long numOfHeaders = data.GetNumOfHttpHeaders();
+		for (long i = 0; i < numOfHeaders; i++) {
 			StringBuffer headerName = new StringBuffer();
 			StringBuffer headerValue = new StringBuffer();
 			status = data.GetHttpHeader(i, headerName, headerValue);

@@ -293,7 +293,7 @@ class DrmImportEngine
             mImportListener.onUserNotification(userMessage, hasBrowserUrl, importResult);
         }
 
-        Boolean hasCustomData = false;
+        boolean hasCustomData = false;
         String customData = null;
         String soapErrorBody = null;
         if (hasUserNotification())
@@ -758,10 +758,6 @@ class DrmImportEngine
                     return handleResult(result);
                 }
 
-                if (cbConsumed[0] != bytesRead)
-                {
-                }
-
                 result = updateProgress();
                 if (result != EDxDrmStatus.DX_DRM_SUCCESS)
                 {
@@ -802,9 +798,8 @@ class DrmImportEngine
 
         try
         {
-            long expectedSize = mImportStream.GetExpectedSize();
             // -1 becomes 0.
-            long size = expectedSize;
+            long size = mImportStream.GetExpectedSize();
             if (size == -1) 
             {
                 size = 0;
@@ -816,7 +811,7 @@ class DrmImportEngine
             String fileMimeType = mImportStream.GetTextAttribute(EDxTextAttribute.DX_ATTR_FILE_MIME_TYPE);
 
             destFileName = DxFileNameUtils.generateSaveFile(suggestedFileName, contentMimeType, fileMimeType, 
-                classificationInfo, (long)size);
+                classificationInfo, size);
         }
         catch(FileNotFoundException e) {}
 

@@ -181,7 +181,6 @@ final class DxDrmContent implements IDxDrmContent, Serializable {
 	@Override
 	public final EDxDrmStatus getFlags(long lFlagsMask, long[] lFlags) {
 		lFlags[0] = 0;
-		EDxDrmStatus eDrmStatus = EDxDrmStatus.DX_DRM_SUCCESS;
 
 		return mDrmContent.GetFlags(lFlagsMask, lFlags,
 				255L,
@@ -371,16 +370,7 @@ final class DxDrmContent implements IDxDrmContent, Serializable {
 		// returned in either case.
 		if(lStatus == EDxDrmStatus.DX_DRM_SUCCESS && (lROStream[0] != null))
 		{
-			IDxCoreImportStream autoImportROStream = lROStream[0];
-			EDxDrmStatus eStatus = autoImportROStream.Finish();
-			if (eStatus == EDxDrmStatus.DX_DRM_SUCCESS)
-			{
-
-			} 
-			else 
-			{
-			
-			}
+			lROStream[0].Finish();
 		}
 		
 

@@ -186,10 +186,9 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
 		try {
 			// A missing resource or any read error leaves "N/A". Only one read call is made,
 			// returning at most 4096 bytes.
-			myIs = DxDrmDlc.this.getClass().getResourceAsStream("/assets/version.info");
+			myIs = getClass().getResourceAsStream("/assets/version.info");
 
-			int arrSize = 4096;
-			byte[] arr = new byte[arrSize];
+			byte[] arr = new byte[4096];
 			if (myIs != null) {
 				int readSize = myIs.read(arr);
 				theVersionInfo = new String(arr, 0, readSize);
@@ -571,8 +570,7 @@ public final class DxDrmDlc implements IDxDrmDlc, IDxDrmDlcDebug{
 
         try {
             InputStream is = context.getAssets().open("PlayReady/provisioning.dat");
-            int arrSize = 8000;
-            byte[] arr = new byte[arrSize];
+            byte[] arr = new byte[8000];
             int readSize = is.read(arr);
             File myFilesDir = context.getDir("DxDrm", Context.MODE_PRIVATE);
             String filePath = myFilesDir + "/provisioning.dat";

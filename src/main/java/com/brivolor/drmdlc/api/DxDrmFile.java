@@ -377,7 +377,6 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
 
     private EDxVerifyStatus verifyRightsInner(final EDxAutoMode aAutoMode, final EDxIntent aIntent) {
         EDxDrmStatus drmStatus = EDxDrmStatus.DX_DRM_SUCCESS;
-        long aContentNumber = 0;
         long aMask;
         long aFlags[] = new long[1];
         aFlags[0] = 0;
@@ -423,10 +422,7 @@ final class DxDrmFile implements IDxDrmContent, Serializable {
         if (retStatus != EDxDrmStatus.DX_DRM_SUCCESS || aEmbeddedStream[0] == null) {
             return;
         }
-        retStatus = aEmbeddedStream[0].Finish();
-        if (retStatus != EDxDrmStatus.DX_DRM_SUCCESS) {
-            return;
-        }
+        aEmbeddedStream[0].Finish();
     }
 
     /**

@@ -181,7 +181,7 @@ class DxDrmUtils {
         // empty text gives an empty array. aNumChars must be at least 2 for the hard cut to remove
         // anything.
         int index = -1;
-        Vector aList = new Vector();
+        Vector<String> aList = new Vector<String>();
         while (aText.length() > 0) {
             index = aText.indexOf('\n');
             if ((-1 < index) && (index <= aNumChars)) {
@@ -207,7 +207,7 @@ class DxDrmUtils {
         final int listSize = aList.size();
         String[] retVal = new String[listSize];
         for (int i = 0; i < retVal.length; i++) {
-            retVal[i] = (String) aList.elementAt(i);
+            retVal[i] = aList.elementAt(i);
         }
         return retVal;
     }

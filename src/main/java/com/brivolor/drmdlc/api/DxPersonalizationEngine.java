@@ -33,9 +33,6 @@ class DxPersonalizationEngine {
 	
 	void start() throws DrmGeneralFailureException, DrmUpdateRequiredException, DrmNotSupportedException, DrmCommunicationFailureException 
 	{
-		EDxDrmStatus pers_status = EDxDrmStatus.DX_DRM_SUCCESS;
-		
-		
 		CDxPersClientAPI persClientApi = new CDxPersClientAPI();
 		
 		// One-element array used as an out parameter. The call's return value is not used; success
@@ -57,8 +54,7 @@ class DxPersonalizationEngine {
 			} 
 			catch (DrmGeneralFailureException ex) 
 			{
-				pers_status = ex.getResult();
-				ThrowPersException(pers_status);
+				ThrowPersException(ex.getResult());
 			} catch (DrmHttpAuthenticationRequired e) {
 				ThrowPersException(EDxDrmStatus.DX_ERROR_GENERAL_FAILURE);
 			} catch (DrmServerSoapErrorException e) {

@@ -104,8 +104,7 @@ class DxPlatformUtils {
 	public static long getFreeSpaceInKB()
 	{		
 		// Free space on external storage, keeping four blocks in reserve
-		String sdcardPath = null;
-		sdcardPath = Environment.getExternalStorageDirectory().getPath();
+		String sdcardPath = Environment.getExternalStorageDirectory().getPath();
 		File sdcard = new File(sdcardPath);
 		if (sdcard.isDirectory()) 
 		{ 

@@ -89,7 +89,7 @@ final class DxWhiteList {
 
 		long numItems = client[0].GetWhiteList().GetCount();
 		items = new String[(int)numItems];
-		for (int i = 0 ; i < (int)numItems ; ++i) {
+		for (int i = 0 ; i < numItems ; ++i) {
 			items[i] = client[0].GetWhiteList().GetAt(i);
 		}
 
